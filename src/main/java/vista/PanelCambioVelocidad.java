@@ -197,6 +197,12 @@ public class PanelCambioVelocidad extends JPanel {
 
         grupoTipo.add(radioReferencia);
         radioReferencia.setText("Referencia");
+        radioReferencia.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                radioReferenciaActionPerformed(evt);
+            }
+        });
 
         // One row per line: speed, kind radios, time, distance with its unit label, and the chain
         // check box; the fixed preferred widths of 115 and 111 set the field sizes.
@@ -329,6 +335,10 @@ public class PanelCambioVelocidad extends JPanel {
         habilitarComponentesTipo();
     }
 
+    private void radioReferenciaActionPerformed(ActionEvent evt) {
+        habilitarComponentesTipo();
+    }
+
     /**
      * Carga los datos del controlador
      */
@@ -383,7 +393,7 @@ public class PanelCambioVelocidad extends JPanel {
     private void habilitarComponentesTipo() {
         // Distance enables distance and chain; taqueo disables all three; time or reference
         // enables only time; absolute enables distance without chain. Called from the time,
-        // taqueo, distance and absolute listeners and from cargarDatos.
+        // taqueo, distance, absolute and reference listeners and from cargarDatos.
         if (radioDistancia.isSelected()) {
             tfTiempo.setEnabled(false);
             tfDistancia.setEnabled(true);
