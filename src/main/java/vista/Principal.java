@@ -67,6 +67,7 @@ public class Principal {
             @Override
             public void stateChanged(ChangeEvent evt) {
                 etiVelocidad.setText("Velocidad: " + cont.getCambioVelocidad(id).getVelocidad());
+                ventana.pack();
             }
         });
 

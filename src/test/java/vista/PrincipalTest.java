@@ -8,6 +8,7 @@ import static vista.Ventanas.enEdt;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -46,6 +47,10 @@ class PrincipalTest {
             return null;
         });
         assertEquals("Velocidad: 60", enEdt(() -> etiqueta.getText()));
+        enEdt(() -> null);
+        assertTrue(enEdt(() -> new Rectangle(ventana.getContentPane().getSize()).contains(
+                SwingUtilities.convertRectangle(contenido, etiqueta.getBounds(), ventana.getContentPane()))),
+                "la etiqueta queda fuera de la ventana");
         enEdt(() -> { ventana.dispose(); return null; });
     }
 }
