@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static vista.Ventanas.campo;
 import static vista.Ventanas.enEdt;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.event.FocusEvent;
 import java.text.DecimalFormat;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -214,6 +216,14 @@ class PanelCambioVelocidadTest {
         pulsar(radio);
         escribir("tfVelocidad", "60");
         escribir(campo, texto);
+        if (campo.equals("tfTiempo")) { // leaving the field, as the click on Aceptar does
+            enEdt(() -> {
+                java.awt.Component c = campo(panel, campo);
+                KeyboardFocusManager.getCurrentKeyboardFocusManager()
+                        .redispatchEvent(c, new FocusEvent(c, FocusEvent.FOCUS_LOST));
+                return null;
+            });
+        }
         AbstractButton aceptar = campo(panel, "botAceptar");
         SwingUtilities.invokeLater(aceptar::doClick);
         JDialog error = Ventanas.esperarDialogo(JOptionPane.class);

@@ -2,7 +2,7 @@
  * Stand-in for the outside dialogs library ar.com.juancavallotti, which no registry serves: only
  * the members the views call. A field for a race time written HH:MM:SS.CC (hours, minutes,
  * seconds, hundredths); commitEdit rejects text of another form or with minutes or seconds above
- * 59.
+ * 59. Losing the focus keeps the typed text, so the panel's commitEdit sees and rejects a bad time.
  */
 package ar.com.juancavallotti.components;
 
@@ -20,6 +20,7 @@ public class RaceTimeField extends JFormattedTextField {
 
     public RaceTimeField() {
         super(crearFormato());
+        setFocusLostBehavior(COMMIT);
     }
 
     private static MaskFormatter crearFormato() {
