@@ -47,7 +47,7 @@ class PrincipalTest {
             return null;
         });
         assertEquals("Velocidad: 60", enEdt(() -> etiqueta.getText()));
-        enEdt(() -> null);
+        enEdt(() -> null); // lets a queued relayout run, so the bounds below are the ones shown
         assertTrue(enEdt(() -> new Rectangle(ventana.getContentPane().getSize()).contains(
                 SwingUtilities.convertRectangle(contenido, etiqueta.getBounds(), ventana.getContentPane()))),
                 "la etiqueta queda fuera de la ventana");
