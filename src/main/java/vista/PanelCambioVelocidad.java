@@ -466,8 +466,8 @@ public class PanelCambioVelocidad extends JPanel {
                 // DecimalFormat parsing gives a Long for whole text and a Double for text with a
                 // fraction, so 12 km becomes 12000 m and 12.5 km becomes 12500 m.
                 if (n instanceof Double) {
-                    // The int cast truncates toward zero, dropping any fraction of a meter.
-                    distancia = (int) (((Double) n) * 1000);
+                    // Rounds to the nearest meter, so 2.01 km gives 2010 m and not 2009.
+                    distancia = (int) Math.round(((Double) n) * 1000);
                 } else if (n instanceof Long) {
                     distancia = (int) ((Long) n * 1000);
                 } else {

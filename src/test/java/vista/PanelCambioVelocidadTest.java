@@ -199,8 +199,8 @@ class PanelCambioVelocidadTest {
         assertFalse(cvt.isEncadenado());
 
         CambioVelocidadDistancia cvd = assertInstanceOf(CambioVelocidadDistancia.class,
-                guardar("radioDistancia", "tfDistancia", km(12.5), true));
-        assertEquals(12500, cvd.getDistancia());
+                guardar("radioDistancia", "tfDistancia", km(2.01), true));
+        assertEquals(2010, cvd.getDistancia());
         assertTrue(cvd.isEncadenado());
         assertFalse(cvd.isAbsoluto());
 
