@@ -534,9 +534,9 @@ public class PanelCambioVelocidad extends JPanel {
             // The cast relies on the formatter returning a Long, which DecimalFormat gives for
             // whole-number text.
             Long i = (Long) n;
-            // Unboxes the Long; a speed of 0 is rejected with an error and null is returned, so
-            // nothing is saved.
-            if (i == 0) {
+            // Unboxes the Long; a speed of 0 or less is rejected with an error and null is
+            // returned, so nothing is saved.
+            if (i <= 0) {
                 GuiDialogs.errorBox(this, "La velocidad debe ser superior a 0");
                 return null;
             }
