@@ -451,7 +451,6 @@ public class PanelCambioVelocidad extends JPanel {
     private CambioVelocidad getDatosPantalla() {
         // Builds a fresh object instead of editing the stored one: the branch for the selected
         // kind sets cv, then the speed shared by all kinds is checked and applied.
-        int velocidad;
         CambioVelocidad cv = null;
         // La distancia
         if (radioDistancia.isSelected() || radioAbsoluto.isSelected()) {
@@ -530,19 +529,17 @@ public class PanelCambioVelocidad extends JPanel {
             // The speed is read last, after a kind branch has set cv, since the group keeps one
             // kind selected.
             tfVelocidad.commitEdit();
-            Number n = (Number) tfVelocidad.getValue();
             // The cast relies on the formatter returning a Long, which DecimalFormat gives for
             // whole-number text.
-            Long i = (Long) n;
+            Long i = (Long) tfVelocidad.getValue();
             // Unboxes the Long; a speed of 0 or less is rejected with an error and null is
             // returned, so nothing is saved.
             if (i <= 0) {
                 GuiDialogs.errorBox(this, "La velocidad debe ser superior a 0");
                 return null;
             }
-            velocidad = i.intValue();
             // Fijo la velocidad
-            cv.setVelocidad(velocidad);
+            cv.setVelocidad(i.intValue());
         } catch (ParseException ex) {
             GuiDialogs.errorBox(this, "Error al leer la velocidad");
             ex.printStackTrace();
